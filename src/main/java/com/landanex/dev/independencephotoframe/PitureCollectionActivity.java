@@ -90,6 +90,7 @@ public class PitureCollectionActivity extends Activity {
         Back_Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onBackPressed();
             }
         });
 
@@ -130,11 +131,11 @@ public class PitureCollectionActivity extends Activity {
         };
 
 
-        // The interstitial is created only when "removead_purchased" is not "yes". Otherwise it
+        // The interstitial is created only when "remove_ad" is not "yes". Otherwise it
         // stays null, and showInterstitial then opens the target screen directly.
-        SharedPreferences sp_inapp = getSharedPreferences("Inapp_Purchase", MODE_PRIVATE);
+        SharedPreferences sp_inapp = getSharedPreferences("In_app_purchase", MODE_PRIVATE);
         SharedPreferences.Editor editor_inapp = sp_inapp.edit();
-        String remove_ad_pur = sp_inapp.getString("removead_purchased", "no");
+        String remove_ad_pur = sp_inapp.getString("remove_ad", "no");
         if (!remove_ad_pur.equals("yes")) {
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId(getResources().getString(R.string.interstitial_ad));
