@@ -272,21 +272,22 @@ public class PitureCollectionActivity extends Activity {
     }
 
     /**
-     * Runs once: at 2000 ms it resets the back-press count and cancels itself, so the fixed-rate
-     * repeat never fires.
+     * Runs once: at 2000 ms it resets the back-press count and cancels its timer, so the fixed-rate
+     * repeat never fires and the timer's thread ends.
      */
     private void StartTimer() {
+        final Timer timer = new Timer();
         TimerTask TT = new TimerTask() {
             public void run() {
                 try {
                     backpressedcount = 0;
-                    cancel();
+                    timer.cancel();
                 } catch (Exception e) {
                 }
             }
 
         };
-        new Timer().scheduleAtFixedRate(TT, 2000, 2000);
+        timer.scheduleAtFixedRate(TT, 2000, 2000);
     }
 
 

@@ -214,12 +214,12 @@ public class RequstActivity extends AppCompatActivity {
 
                     } else {
                         // After read storage is granted, write storage is requested next.
-                        if (weHavePermissionToReadExternalStorage()) {
+                        if (weHavePermissionTowriteExternalStorage()) {
                             iv_write_externalstorage_permission.setImageResource(R.drawable.permission_right_tick);
                             requestWRITE_EXTERNAL_STORAGEPermissionFirst();
                         } else {
                             iv_write_externalstorage_permission.setImageResource(R.mipmap.alert_icon);
-                            requestREAD_EXTERNALPermissionFirst();
+                            requestWRITE_EXTERNAL_STORAGEPermissionFirst();
                         }
                     }
                 } else {

@@ -38,7 +38,7 @@ public class FontTypeface_Adapter extends BaseAdapter {
     }
     @Override
     public Object getItem(int position) {
-        return fonttypeface_name.length;
+        return fonttypeface_name[position];
     }
     @Override
     public long getItemId(int position) {

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import com.landanex.dev.independencephotoframe.R;
 
 /**
- * Lists font sizes, one number per row. Unlike the typeface adapter, getItem returns the boxed
- * size at the given position.
+ * Lists font sizes, one number per row. getItem returns the boxed size at the given position.
  */
 public class Font_TextSize_Adapter extends BaseAdapter {
     Activity activity;
