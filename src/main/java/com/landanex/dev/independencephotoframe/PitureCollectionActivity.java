@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.landanex.dev.independencephotoframe.PerformFrame.ImageFrameClass;
 import com.landanex.developers.UpdateChecker;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -66,7 +67,7 @@ public class PitureCollectionActivity extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
-        BarTransparentManager tintManager = new BarTransparentManager(this);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintResource(R.color.transparent);
         updateChecker = new UpdateChecker(this);
