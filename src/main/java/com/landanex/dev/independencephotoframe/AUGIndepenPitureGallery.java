@@ -87,7 +87,7 @@ public class AUGIndepenPitureGallery {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Failures are only printed, so a bad tap leaves the gallery as it was.
                 try {
-                    startImagePagerActivity(position);
+                    startImageFrameActivity(position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -96,7 +96,7 @@ public class AUGIndepenPitureGallery {
         });
     }
 
-    public void startImagePagerActivity(int position) {
+    public void startImageFrameActivity(int position) {
 
         try {
             // Grid positions index images directly because IMAGE_URLS is built in the same order.

@@ -177,8 +177,8 @@ public class PitureCollectionActivity extends Activity {
      * onCreate to have run first, because handler is set there. The 1 ms delay only defers the
      * work to a later pass of the message loop.
      */
-    public static void StartSetImageActivity(int x) {
-        CurrentFno = x;
+    public static void StartSetImageActivity(int frameNo) {
+        CurrentFno = frameNo;
         handler.postDelayed(runnable, 1);
 
     }
@@ -199,10 +199,10 @@ public class PitureCollectionActivity extends Activity {
                     Settings.Secure.ANDROID_ID);
             // Test device IDs are given as the upper-case MD5 hex of ANDROID_ID.
             String deviceId = md5(android_id).toUpperCase();
-            String Type = getResources().getString(R.string.test_ad);
+            String testAd = getResources().getString(R.string.test_ad);
             // Only the string "1" switches to requests with test devices. Any other value makes a
             // normal request.
-            if (Type.equals("1")) {
+            if (testAd.equals("1")) {
                 adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(deviceId).build();
             } else {
                 adRequest = new AdRequest.Builder().build();

@@ -29,7 +29,7 @@ import static android.content.pm.PackageManager.PERMISSION_GRANTED;
  * time. It moves on to PitureCollectionActivity only when all three are granted.
  */
 public class RequstActivity extends AppCompatActivity {
-    ImageView Camera_Permission, Read_Contacts_permission, iv_write_externalstorage_permission;
+    ImageView Camera_Permission, Read_Storage_permission, iv_write_externalstorage_permission;
     TextView tv_allow_permission;
     SharedPreferences sp_inapp;
     SharedPreferences.Editor editor_inapp;
@@ -43,7 +43,7 @@ public class RequstActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         Camera_Permission = (ImageView) findViewById(R.id.camera_permission);
-        Read_Contacts_permission = (ImageView) findViewById(R.id.read_contacts_permission);
+        Read_Storage_permission = (ImageView) findViewById(R.id.read_contacts_permission);
         iv_write_externalstorage_permission = (ImageView) findViewById(R.id.write_externalstorage_permission);
         tv_allow_permission = (TextView) findViewById(R.id.tv_allow_permission);
         String android_id = Settings.Secure.getString(this.getContentResolver(),
@@ -71,7 +71,7 @@ public class RequstActivity extends AppCompatActivity {
                         Camera_Permission.setImageResource(R.drawable.permission_right_tick);
                         if (!weHavePermissionTowriteExternalStorage()) {
                             requestREAD_EXTERNALPermissionFirst();
-                            Read_Contacts_permission.setImageResource(R.mipmap.alert_icon);
+                            Read_Storage_permission.setImageResource(R.mipmap.alert_icon);
                         }
                     } else {
                         requestCameraPermissionFirst();
@@ -187,16 +187,16 @@ public class RequstActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PERMISSION_GRANTED) {
                     if (weHavePermissionToReadCamera() && weHavePermissionTowriteExternalStorage() && weHavePermissionToReadExternalStorage()) {
                         Camera_Permission.setImageResource(R.drawable.permission_right_tick);
-                        Read_Contacts_permission.setImageResource(R.drawable.permission_right_tick);
+                        Read_Storage_permission.setImageResource(R.drawable.permission_right_tick);
                         iv_write_externalstorage_permission.setImageResource(R.drawable.permission_right_tick);
                         tv_allow_permission.setText("Continue");
 
                     } else {
                         if (weHavePermissionTowriteExternalStorage()) {
-                            Read_Contacts_permission.setImageResource(R.drawable.permission_right_tick);
+                            Read_Storage_permission.setImageResource(R.drawable.permission_right_tick);
                             requestREAD_EXTERNALPermissionFirst();
                         } else {
-                            Read_Contacts_permission.setImageResource(R.mipmap.alert_icon);
+                            Read_Storage_permission.setImageResource(R.mipmap.alert_icon);
                             requestREAD_EXTERNALPermissionFirst();
                         }
                     }
@@ -208,7 +208,7 @@ public class RequstActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PERMISSION_GRANTED) {
                     if (weHavePermissionToReadCamera() && weHavePermissionTowriteExternalStorage() && weHavePermissionToReadExternalStorage()) {
                         Camera_Permission.setImageResource(R.drawable.permission_right_tick);
-                        Read_Contacts_permission.setImageResource(R.drawable.permission_right_tick);
+                        Read_Storage_permission.setImageResource(R.drawable.permission_right_tick);
                         iv_write_externalstorage_permission.setImageResource(R.drawable.permission_right_tick);
                         tv_allow_permission.setText("Continue");
 
@@ -231,7 +231,7 @@ public class RequstActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PERMISSION_GRANTED) {
                     if (weHavePermissionToReadCamera() && weHavePermissionTowriteExternalStorage() && weHavePermissionToReadExternalStorage()) {
                         Camera_Permission.setImageResource(R.drawable.permission_right_tick);
-                        Read_Contacts_permission.setImageResource(R.drawable.permission_right_tick);
+                        Read_Storage_permission.setImageResource(R.drawable.permission_right_tick);
                         iv_write_externalstorage_permission.setImageResource(R.drawable.permission_right_tick);
                         tv_allow_permission.setText("Continue");
 

@@ -42,21 +42,21 @@ public class ViewMoreAboutApp extends AppCompatActivity {
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean z = false;
+                boolean handled = false;
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     // Clearing component and selector makes the intent resolve only by action,
                     // category and URI.
                     intent.setComponent(null);
                     intent.setSelector(null);
                     ViewMoreAboutApp.this.startActivity(intent);
-                    z = true;
+                    handled = true;
                 } catch (Exception e) {
                     Toast.makeText(ViewMoreAboutApp.this.getApplicationContext(), "Google Play Store is not installed, Please install and try again!", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
-                return z;
+                return handled;
             }
 
             @Override
