@@ -79,14 +79,14 @@ public class PitureCollectionActivity extends Activity {
         }
 
         handler = new Handler();
-        gallery = (GridView) findViewById(R.id.gallery);
+        gallery = findViewById(R.id.gallery);
         AUGIndepenPitureGallery = new AUGIndepenPitureGallery(this.getBaseContext(), gallery);
 
-        ll_add = (LinearLayout) findViewById(R.id.ll_add);
+        ll_add = findViewById(R.id.ll_add);
         loadAdd();
 
-        About_Us_Button = (RelativeLayout) findViewById(R.id.about_us_button);
-        Back_Button = (RelativeLayout) findViewById(R.id.back_button);
+        About_Us_Button = findViewById(R.id.about_us_button);
+        Back_Button = findViewById(R.id.back_button);
 
         Back_Button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,7 +194,7 @@ public class PitureCollectionActivity extends Activity {
         if (remove_ad_pur.equals("yes")) {
             ll_add.setVisibility(View.GONE);
         } else {
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             String android_id = Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             // Test device IDs are given as the upper-case MD5 hex of ANDROID_ID.

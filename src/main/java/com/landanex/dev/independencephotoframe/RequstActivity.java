@@ -42,10 +42,10 @@ public class RequstActivity extends AppCompatActivity {
         // FLAG_SECURE blocks screenshots of this window and hides it in the recent-apps view.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-        Camera_Permission = (ImageView) findViewById(R.id.camera_permission);
-        Read_Storage_permission = (ImageView) findViewById(R.id.read_contacts_permission);
-        iv_write_externalstorage_permission = (ImageView) findViewById(R.id.write_externalstorage_permission);
-        tv_allow_permission = (TextView) findViewById(R.id.tv_allow_permission);
+        Camera_Permission = findViewById(R.id.camera_permission);
+        Read_Storage_permission = findViewById(R.id.read_contacts_permission);
+        iv_write_externalstorage_permission = findViewById(R.id.write_externalstorage_permission);
+        tv_allow_permission = findViewById(R.id.tv_allow_permission);
         String android_id = Settings.Secure.getString(this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         md5(android_id).toUpperCase();

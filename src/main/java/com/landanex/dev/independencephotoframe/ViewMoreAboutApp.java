@@ -27,7 +27,7 @@ public class ViewMoreAboutApp extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle("More From Us");
-        webview = (WebView) this.findViewById(R.id.webview);
+        webview = this.findViewById(R.id.webview);
         // Caching is turned off, so every visit fetches the page from the network again.
         webview.getSettings().setAppCacheEnabled(false);
         webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -34,7 +34,7 @@ public class AboutTest {
     @Test
     public void moreFromUsShowsThePageAndSendsLinksOutside() {
         ViewMoreAboutApp more = openMoreFromUs();
-        WebView web = (WebView) more.findViewById(R.id.webview);
+        WebView web = more.findViewById(R.id.webview);
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
         assertTrue(more.pdia.isShowing());
         WebViewClient client = shadowOf(web).getWebViewClient();
@@ -56,7 +56,7 @@ public class AboutTest {
     public void aLinkNothingCanOpenOnlyToasts() {
         ViewMoreAboutApp more = openMoreFromUs();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        WebView web = (WebView) more.findViewById(R.id.webview);
+        WebView web = more.findViewById(R.id.webview);
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=x"));
         assertNull(shadowOf(more).getNextStartedActivity());
         assertEquals("Google Play Store is not installed, Please install and try again!", ShadowToast.getTextOfLatestToast());

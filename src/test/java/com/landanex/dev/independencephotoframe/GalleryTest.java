@@ -49,7 +49,7 @@ public class GalleryTest {
     @Test
     public void tapOnAFrameChoosesItAndOpensTheEditor() {
         PitureCollectionActivity gallery = openGallery();
-        GridView grid = (GridView) gallery.findViewById(R.id.gallery);
+        GridView grid = gallery.findViewById(R.id.gallery);
         assertEquals(38, grid.getAdapter().getCount());
 
         grid.performItemClick(null, 7, 7);

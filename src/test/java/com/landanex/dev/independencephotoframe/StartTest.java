@@ -68,7 +68,7 @@ public class StartTest {
     public void permissionButtonAsksInTurnAndThenOpensGallery() {
         RequstActivity screen = Robolectric.buildActivity(RequstActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(screen);
-        TextView button = (TextView) screen.findViewById(R.id.tv_allow_permission);
+        TextView button = screen.findViewById(R.id.tv_allow_permission);
         button.performClick();
         String[][] asked = {{CAMERA}, {READ_EXTERNAL_STORAGE}, {WRITE_EXTERNAL_STORAGE}};
         for (int i = 0; i < asked.length; i++) {

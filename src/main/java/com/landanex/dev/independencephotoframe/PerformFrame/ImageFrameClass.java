@@ -43,8 +43,8 @@ public class ImageFrameClass extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_frame_layout);
-        frameArea = (FrameLayout) findViewById(R.id.frame_area);
-        userPhoto = (ImageView) findViewById(R.id.user_photo);
+        frameArea = findViewById(R.id.frame_area);
+        userPhoto = findViewById(R.id.user_photo);
         ((ImageView) findViewById(R.id.frame_image)).setImageBitmap(PitureCollectionActivity.FrameBitmap);
         userPhoto.setImageBitmap(PitureCollectionActivity.LargBitmap);
 

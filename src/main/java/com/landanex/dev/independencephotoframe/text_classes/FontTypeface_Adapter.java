@@ -51,7 +51,7 @@ public class FontTypeface_Adapter extends BaseAdapter {
         // XML root's layout params are not applied.
         if(convertView==null)
             vi = inflater.inflate(R.layout.custom_contact_details, null);
-        TextView cname = (TextView)vi.findViewById(R.id.fontname);
+        TextView cname = vi.findViewById(R.id.fontname);
         cname.setText(fonttypeface_name[position]);
 
 

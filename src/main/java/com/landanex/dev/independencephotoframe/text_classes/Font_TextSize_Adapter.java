@@ -46,7 +46,7 @@ public class Font_TextSize_Adapter extends BaseAdapter {
         View vi=convertView;
         if(convertView==null)
             vi = inflater.inflate(R.layout.font_size_layout, null);
-        TextView cname = (TextView)vi.findViewById(R.id.fontsize);
+        TextView cname = vi.findViewById(R.id.fontsize);
 
         // Only the number is shown; a size of 24 displays as "24". The row's own text size is not
         // changed.

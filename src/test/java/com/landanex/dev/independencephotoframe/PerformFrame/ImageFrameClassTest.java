@@ -69,7 +69,7 @@ public class ImageFrameClassTest {
         ((EditText) shadowOf(dialog).getView()).setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        FrameLayout area = (FrameLayout) editor.findViewById(R.id.frame_area);
+        FrameLayout area = editor.findViewById(R.id.frame_area);
         return (StickerTextView) area.getChildAt(area.getChildCount() - 1);
     }
 
@@ -135,7 +135,7 @@ public class ImageFrameClassTest {
     public void stickerDeleteControlRemovesIt() {
         ImageFrameClass editor = openEditor();
         StickerTextView sticker = addText(editor, "Hello");
-        FrameLayout area = (FrameLayout) editor.findViewById(R.id.frame_area);
+        FrameLayout area = editor.findViewById(R.id.frame_area);
         assertSame(area, sticker.getParent());
         // children: the text, the border, then the delete control
         sticker.getChildAt(2).performClick();
