@@ -103,7 +103,7 @@ public abstract class StickerView extends FrameLayout {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     ViewGroup.LayoutParams params = getLayoutParams();
-                    int min = 3 * dp(28);
+                    int min = 3 * control;
                     int dx = (int) (event.getRawX() - lastX), dy = (int) (event.getRawY() - lastY);
                     params.width = Math.max(min, params.width + dx);
                     params.height = Math.max(min, params.height + dy);
